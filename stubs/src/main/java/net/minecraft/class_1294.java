@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's StatusEffects (class_1294); Minecraft is not available here.
+package net.minecraft;
+
+public final class class_1294 {
+	public static final class_1291 field_5902 = new class_1291("levitation");
+
+	private class_1294() {
+	}
+}

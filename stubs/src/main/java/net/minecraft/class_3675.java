@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's InputUtil (class_3675) with its key Type (class_307); Minecraft is not available here.
+package net.minecraft;
+
+public final class class_3675 {
+	private class_3675() {
+	}
+
+	public enum class_307 {
+		field_1668
+	}
+}
