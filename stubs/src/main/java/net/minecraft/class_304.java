@@ -2,12 +2,10 @@
 package net.minecraft;
 
 public class class_304 {
-	private final String translationKey;
 	private final int code;
 	private int timesPressed;
 
 	public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
-		this.translationKey = translationKey;
 		this.code = code;
 	}
 
@@ -27,10 +25,5 @@ public class class_304 {
 	/** Host: queues one press. */
 	public void press() {
 		timesPressed++;
-	}
-
-	@Override
-	public String toString() {
-		return translationKey;
 	}
 }

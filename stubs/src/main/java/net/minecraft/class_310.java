@@ -12,8 +12,8 @@ import net.minecraft.client.main.Main;
 
 public class class_310 {
 	/** Host: the window in GUI pixels (1280 x 720 at GUI scale 3). */
-	public static final int WIDTH = 427;
-	public static final int HEIGHT = 240;
+	private static final int WIDTH = 427;
+	private static final int HEIGHT = 240;
 	private static final class_310 INSTANCE = new class_310();
 
 	public class_437 field_1755;

@@ -54,9 +54,4 @@ public class class_5250 implements class_2561 {
 	public List<class_2561> siblings() {
 		return siblings;
 	}
-
-	@Override
-	public String toString() {
-		return getString();
-	}
 }
