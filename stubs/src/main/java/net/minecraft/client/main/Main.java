@@ -87,6 +87,7 @@ public final class Main {
 	/** Loads the mod once, starts the integrated server and connects the local client as "Player" (level 4). */
 	public static void start() throws Exception {
 		if (!modsLoaded) {
+			// The game bootstraps its registries, vanilla items included, before any mod initialises.
 			class_7923.field_41178.iterator();
 			FabricLoader.getInstance().loadMods();
 			modsLoaded = true;
