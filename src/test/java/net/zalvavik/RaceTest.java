@@ -57,7 +57,7 @@ class RaceTest extends GameTest {
 		assertEquals(null, screen());
 		String info = player("Player").describe();
 		assertTrue(info.contains("spawn point minecraft:overworld 0 64 0 (forced)"), info);
-		assertTrue(info.contains("levitation"), info);
+		assertTrue(info.contains("effects [slow_falling 0 "), info);
 		assertTrue(info.contains("inventory empty; day time 1000"), info);
 	}
 
@@ -100,6 +100,14 @@ class RaceTest extends GameTest {
 		assertTrue(player("Player").describe().contains("inventory empty"));
 		class_2561 winnerName = ((class_5250) Main.server().method_3760().lastMessage()).siblings().get(0);
 		assertEquals(class_124.field_1061, ((class_5250) winnerName).formatting());
+	}
+
+	@Test
+	void aPlayerWhoJoinsDuringTheRaceWinsByEating() {
+		race(1);
+		String food = RandomFoodGame.objectives().get(0).itemId().toString();
+		run("join Steve", "wait 1", "as Steve give " + food, "as Steve eat " + food, "wait 1");
+		assertTrue(printed("[chat] [Random Food] Steve completed the food race!"));
 	}
 
 	@Test

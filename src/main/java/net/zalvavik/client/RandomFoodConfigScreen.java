@@ -106,6 +106,10 @@ public class RandomFoodConfigScreen extends class_437 {
 			this.saveAndClose();
 			return true;
 		}
+		// A click on the open input goes to the field, not to the row under it.
+		if (this.numberInput != null && this.numberInput.method_25405(mouseX, mouseY)) {
+			return super.method_25402(mouseX, mouseY, button);
+		}
 
 		if (this.isInRow(mouseX, mouseY, leftX, firstY)) {
 			this.openNumberInput(InputMode.OBJECTIVES, String.valueOf(config.defaultObjectiveCount), leftX, firstY);

@@ -135,7 +135,8 @@ public class RandomFoodRollScreen extends class_437 {
 	@Override
 	public void method_25393() {
 		ticks++;
-		if (ticks >= SPIN_TICKS + REVEAL_TICKS) {
+		// Shows hidden buttons once, so a Re-random click that disabled its button stands.
+		if (ticks >= SPIN_TICKS + REVEAL_TICKS && rerollButton != null && !rerollButton.field_22764) {
 			setButtonsVisible(true);
 		}
 	}

@@ -52,8 +52,8 @@ public final class RandomFoodGame {
     private static final Set<UUID> REROLL_VOTES = new HashSet<>();
     private static final Set<UUID> APPLY_VOTES = new HashSet<>();
     /**
-     * Per player, per objective item: the use statistic at race start. It is only read when
-     * requireEatingToComplete is set.
+     * Per player, per objective item: the use statistic at race start, or at first check for a
+     * player who joined later. It is only read when requireEatingToComplete is set.
      */
     private static final Map<UUID, Map<class_2960, Integer>> EAT_BASELINES = new HashMap<>();
 
@@ -496,8 +496,10 @@ public final class RandomFoodGame {
             return objective.isCompletedByInventory(player);
         }
 
-        // Completed once the item's use statistic rose above its value at race start
-        int baseline = EAT_BASELINES.getOrDefault(player.method_5667(), Map.of()).getOrDefault(objective.itemId(), currentUseStat(player, objective));
+        // Completed once the item's use statistic rose above its value at race start. A player
+        // who joins or rejoins during the race gets the value at first check, which the join's
+        // state sync does.
+        int baseline = EAT_BASELINES.computeIfAbsent(player.method_5667(), uuid -> new HashMap<>()).computeIfAbsent(objective.itemId(), id -> currentUseStat(player, objective));
         return currentUseStat(player, objective) > baseline;
     }
 
@@ -576,7 +578,8 @@ public final class RandomFoodGame {
                 player.method_14251(world, x + 0.5D, y, z + 0.5D, player.method_36454(), player.method_36455());
             }
 
-            player.method_6092(new class_1293(class_1294.field_5902, 60, 200, false, false, true));
+            // Slow falling for 10 s covers the drop from TELEPORT_Y to the ground.
+            player.method_6092(new class_1293(class_1294.field_5906, 200, 0, false, false, true));
             player.method_26284(world.method_27983(), new class_2338(x, y, z), player.method_36454(), true, false);
         }
     }

@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public final class class_1294 {
-	public static final class_1291 field_5902 = new class_1291("levitation");
+	public static final class_1291 field_5906 = new class_1291("slow_falling");
 
 	private class_1294() {
 	}

@@ -22,8 +22,8 @@ public abstract class class_339 {
 		this.message = message;
 	}
 
-	/** Host: whether the point lies on the widget. */
-	public boolean isMouseOver(double mouseX, double mouseY) {
+	/** Whether the point lies on the widget. */
+	public boolean method_25405(double mouseX, double mouseY) {
 		return mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
 	}
 

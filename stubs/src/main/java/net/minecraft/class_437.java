@@ -56,7 +56,7 @@ public class class_437 {
 
 	public boolean method_25402(double mouseX, double mouseY, int button) {
 		for (class_339 widget : children) {
-			if (widget.field_22764 && widget.field_22763 && widget.isMouseOver(mouseX, mouseY)) {
+			if (widget.field_22764 && widget.field_22763 && widget.method_25405(mouseX, mouseY)) {
 				method_25395(widget);
 				widget.onClick();
 				return true;
