@@ -119,11 +119,11 @@ public class RandomFoodRollScreen extends class_437 {
 		// Both buttons sit 32 px above the bottom edge and are 96 px wide. They span
 		// centre-104..-8 and +8..+104, leaving a 16 px gap.
 		int y = this.field_22790 - 32;
-		applyButton = (class_4185) this.method_37063(class_4185.method_46430(applyText(), button -> {
+		applyButton = this.method_37063(class_4185.method_46430(applyText(), button -> {
 			RandomFoodClientNetworking.requestApply();
 			button.method_25355(applyText());
 		}).method_46434(this.field_22789 / 2 - 104, y, 96, 20).method_46431());
-		rerollButton = (class_4185) this.method_37063(class_4185.method_46430(class_2561.method_43470("Re-random"), button -> {
+		rerollButton = this.method_37063(class_4185.method_46430(class_2561.method_43470("Re-random"), button -> {
 			RandomFoodClientNetworking.requestReroll();
 			button.field_22763 = false;
 			button.method_25355(class_2561.method_43470("Cancel Re"));
@@ -214,7 +214,7 @@ public class RandomFoodRollScreen extends class_437 {
 
 		for (int i = 0; i < shown; i++) {
 			RandomFoodClientState.ClientObjective objective = winners.get(i);
-			class_1792 item = (class_1792) class_7923.field_41178.method_10223(objective.itemId());
+			class_1792 item = class_7923.field_41178.method_10223(objective.itemId());
 			// A null lookup draws an empty stack, so the card and name still show.
 			class_1799 stack = item == null ? class_1799.field_8037 : new class_1799(item);
 			int column = i % columns;
@@ -295,7 +295,7 @@ public class RandomFoodRollScreen extends class_437 {
 		}
 		if (stacks.isEmpty()) {
 			for (RandomFoodClientState.ClientObjective winner : winners) {
-				class_1792 item = (class_1792) class_7923.field_41178.method_10223(winner.itemId());
+				class_1792 item = class_7923.field_41178.method_10223(winner.itemId());
 				stacks.add(new class_1799(item));
 			}
 		}
