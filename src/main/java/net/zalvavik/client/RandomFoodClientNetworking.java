@@ -10,7 +10,6 @@ import net.minecraft.class_2540;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
-import net.minecraft.class_437;
 import net.zalvavik.config.RandomFoodConfig;
 import net.zalvavik.network.RandomFoodNetworking;
 
@@ -27,8 +26,7 @@ public final class RandomFoodClientNetworking {
 				RandomFoodConfig.setSynced(config);
 				// Saving makes the server's values the new local defaults on disk.
 				RandomFoodConfig.save();
-				class_437 currentScreen = client.field_1755;
-				if (currentScreen instanceof RandomFoodConfigScreen configScreen) {
+				if (client.field_1755 instanceof RandomFoodConfigScreen configScreen) {
 					// Rebuilds the open config screen so it shows the values that just arrived.
 					configScreen.refreshFromSyncedConfig();
 				}
@@ -65,8 +63,7 @@ public final class RandomFoodClientNetworking {
 				if (waitingForApply && roundId > 0 && roundId != previousRoundId && !objectives.isEmpty()) {
 					RandomFoodRollScreen.open(objectives);
 				}
-				class_437 currentScreen = client.field_1755;
-				if (currentScreen instanceof RandomFoodRollScreen rollScreen) {
+				if (client.field_1755 instanceof RandomFoodRollScreen rollScreen) {
 					rollScreen.refreshButtons();
 				}
 			});
