@@ -45,7 +45,7 @@ public class RandomFoodClient implements ClientModInitializer {
 		showObjectivesKey = KeyBindingHelper.registerKeyBinding(new class_304(
 			"key.random_food.show_objectives",
 			class_3675.class_307.field_1668,
-			79,
+			GLFW.GLFW_KEY_O,
 			"category.random_food"
 		));
 

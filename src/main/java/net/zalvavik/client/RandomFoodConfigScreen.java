@@ -91,7 +91,7 @@ public class RandomFoodConfigScreen extends class_437 {
 	@Override
 	public boolean method_25402(double mouseX, double mouseY, int button) {
 		// Only the left button acts on rows and the confirm button.
-		if (button != 0) {
+		if (button != GLFW.GLFW_MOUSE_BUTTON_LEFT) {
 			return super.method_25402(mouseX, mouseY, button);
 		}
 
@@ -255,10 +255,10 @@ public class RandomFoodConfigScreen extends class_437 {
 		int value = parseInput(this.numberInput.method_1882());
 		RandomFoodConfig config = RandomFoodConfig.get();
 		if (this.inputMode == InputMode.OBJECTIVES) {
-			config.defaultObjectiveCount = clamp(value, 1, 25);
+			config.defaultObjectiveCount = clamp(value, RandomFoodConfig.MIN_OBJECTIVE_COUNT, RandomFoodConfig.MAX_OBJECTIVE_COUNT);
 		} else if (this.inputMode == InputMode.TIME_LIMIT_MINUTES) {
 			// 999 minutes is 59940 s, shown as "16h 39m".
-			int minutes = clamp(value, 0, 999);
+			int minutes = clamp(value, 0, RandomFoodConfig.MAX_TIME_LIMIT_MINUTES);
 			config.timeLimitSeconds = minutes * 60;
 		} else if (this.inputMode == InputMode.TP_X) {
 			config.randomTeleportRangeX = clamp(value, 0, 30000);

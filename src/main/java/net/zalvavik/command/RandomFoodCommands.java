@@ -27,7 +27,7 @@ public final class RandomFoodCommands {
 				.then(class_2170.method_9247("start")
 						.requires(source -> source.method_9259(2))
 						.executes(context -> start(context.getSource(), RandomFoodConfig.get().defaultObjectiveCount))
-						.then(class_2170.method_9244("count", IntegerArgumentType.integer(1, 25))
+						.then(class_2170.method_9244("count", IntegerArgumentType.integer(RandomFoodConfig.MIN_OBJECTIVE_COUNT, RandomFoodConfig.MAX_OBJECTIVE_COUNT))
 								.executes(context -> start(context.getSource(), IntegerArgumentType.getInteger(context, "count")))))
 				.then(class_2170.method_9247("stop")
 						.requires(source -> source.method_9259(2))
