@@ -193,8 +193,8 @@ public class RandomFoodCustomizationScreen extends class_437 {
         class_1799 stack = item == null ? class_1799.field_8037 : new class_1799(item);
         context.method_51427(stack, x + 5, y + 4);
         // Leaves room for the icon at x+5 and for the text, which starts at x+25.
-        String item_name = this.trimToWidth(objective.displayName().getString(), width - 27);
-        context.method_27535(this.field_22793, class_2561.method_43470(item_name), x + 25, y + 8, textColor);
+        String itemName = this.trimToWidth(objective.displayName().getString(), width - 27);
+        context.method_27535(this.field_22793, class_2561.method_43470(itemName), x + 25, y + 8, textColor);
     }
 
     private List<RandomFoodObjective> visibleObjectives() {
