@@ -89,7 +89,7 @@ public final class RandomFoodClientState {
 		return applyTotal;
 	}
 
-	public static int unapplyCount() {
+	public static int unappliedCount() {
 		// Never negative, e.g. 3 votes with a total of 2 gives 0, not -1.
 		return Math.max(0, applyTotal - applyVotes);
 	}

@@ -233,7 +233,7 @@ public class RandomFoodRollScreen extends class_437 {
 		// it clear of the buttons.
 		int messageY = Math.min(this.field_22790 - 54, startY + totalHeight + 10);
 		context.method_27534(this.field_22793, class_2561.method_43470("Waiting for players").method_27692(class_124.field_1060), centerX, messageY, 0xFFFFFF);
-		context.method_27534(this.field_22793, unapplyText(), centerX, messageY + 12, 0xD8D8D8);
+		context.method_27534(this.field_22793, unappliedText(), centerX, messageY + 12, 0xD8D8D8);
 	}
 
 	private void setButtonsVisible(boolean visible) {
@@ -280,8 +280,8 @@ public class RandomFoodRollScreen extends class_437 {
 		return class_2561.method_43470(label + " [" + RandomFoodClientState.applyVotes() + "/" + RandomFoodClientState.applyTotal() + "]");
 	}
 
-	private static class_2561 unapplyText() {
-		return class_2561.method_43470("Player Vote  [" + RandomFoodClientState.unapplyCount() + "/" + RandomFoodClientState.applyTotal() + "]");
+	private static class_2561 unappliedText() {
+		return class_2561.method_43470("Player Vote  [" + RandomFoodClientState.unappliedCount() + "/" + RandomFoodClientState.applyTotal() + "]");
 	}
 
 	private static List<class_1799> buildSpinItems(List<RandomFoodClientState.ClientObjective> winners) {

@@ -483,11 +483,11 @@ public final class RandomFoodGame {
 
     // After the timeout the race starts if at least half of the online players applied
     private static boolean applyVoteTimedOutAndCanStart(int appliedPlayers, int totalPlayers) {
-        int unapplyPlayers = Math.max(0, totalPlayers - appliedPlayers);
+        int unappliedPlayers = Math.max(0, totalPlayers - appliedPlayers);
         boolean timedOut = (System.currentTimeMillis() - applyVoteStartedAtMillis) >= APPLY_VOTE_TIMEOUT_MS;
         // After the timeout, at least half of the online players must have applied. For example, 2
         // of 4 starts the race, but 1 of 3 does not.
-        boolean applyWinsOrTies = appliedPlayers >= unapplyPlayers;
+        boolean applyWinsOrTies = appliedPlayers >= unappliedPlayers;
         return timedOut && applyWinsOrTies;
     }
 
